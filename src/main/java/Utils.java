@@ -1,6 +1,12 @@
 import net.sf.jasperreports.engine.JRDefaultScriptlet;
 import net.sf.jasperreports.engine.JRScriptletException;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -46,6 +52,18 @@ public class Utils extends JRDefaultScriptlet {
 
     public static String calculateGrade(Object value, Object totalWeight, Object scaleId, Object dbNames) throws JRScriptletException {
         String grade = "";
+        // dbNames is the JDBC URL of the database holding table score_scale
+        try (Connection con = DriverManager.getConnection("" + dbNames);
+                PreparedStatement ps = con.prepareStatement("SELECT scale FROM score_scale WHERE id = ?")) {
+            ps.setObject(1, scaleId);
+            try (ResultSet rs = ps.executeQuery()) {
+                if (rs.next()) {
+                    grade = calculateGrade(value, totalWeight, rs.getString(1));
+                }
+            }
+        } catch (SQLException ex) {
+            throw new JRScriptletException(ex);
+        }
         return grade;
     }
 }

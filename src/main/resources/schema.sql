@@ -1,0 +1,1 @@
+CREATE TABLE score_scale (id INT PRIMARY KEY, scale VARCHAR(4000));
