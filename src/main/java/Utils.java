@@ -56,10 +56,9 @@ public class Utils extends JRDefaultScriptlet {
         try (Connection con = DriverManager.getConnection("" + dbNames);
                 PreparedStatement ps = con.prepareStatement("SELECT scale FROM score_scale WHERE id = ?")) {
             ps.setObject(1, scaleId);
-            try (ResultSet rs = ps.executeQuery()) {
-                if (rs.next()) {
-                    grade = calculateGrade(value, totalWeight, rs.getString(1));
-                }
+            ResultSet rs = ps.executeQuery();
+            if (rs.next()) {
+                grade = calculateGrade(value, totalWeight, rs.getString(1));
             }
         } catch (SQLException ex) {
             throw new JRScriptletException(ex);
