@@ -34,12 +34,12 @@ public class Utils extends JRDefaultScriptlet {
             for (int i = 0; i < arr.length(); i++) {
                 Double low = arr.getJSONObject(i).getDouble("low");
                 Double high = arr.getJSONObject(i).getDouble("high");
-                String gradeH = arr.getJSONObject(i).getString("grade");
+                String bandGrade = arr.getJSONObject(i).getString("grade");
                 // Positive values must lie strictly above the band's lower bound; the top band is open-ended
                 low = low + ((v <= 0) ? 0.0 : 0.00000000001);
                 high = (high >= 100) ? 1000000.0 : high;
                 if ((v >= low) && (v <= high)) {
-                    grade = gradeH;
+                    grade = bandGrade;
                     // First matching band wins, so band order matters where ranges overlap.
                     break;
                 }
